@@ -98,7 +98,9 @@ public class NinjaKit implements Listener {
         item.setVelocity(player.getLocation().getDirection().multiply(2));
         item.setPickupDelay(Integer.MAX_VALUE);
         int am = player.getItemInHand().getAmount();
-        player.getInventory().setItemInHand(new ItemStack(Material.NETHER_STAR, am -1));
+        ItemStack stars = player.getItemInHand();
+        stars.setAmount(am -1);
+        player.getInventory().setItemInHand(stars);
         player.updateInventory();  
         item.getWorld().playSound(item.getLocation(), Sound.ARROW_HIT, 5f, 10f);
         new BukkitRunnable() {

@@ -1,0 +1,20 @@
+// Stand-in for Bukkit: the state of a block.
+package org.bukkit.block;
+
+import org.bukkit.Material;
+
+public class BlockState {
+    protected final Block block;
+
+    BlockState(Block block) {
+        this.block = block;
+    }
+
+    public Block getBlock() {
+        return block;
+    }
+
+    public Material getType() {
+        return block.getType();
+    }
+}

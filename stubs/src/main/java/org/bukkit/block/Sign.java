@@ -1,0 +1,20 @@
+// Stand-in for Bukkit: a sign's four lines (written straight to its block).
+package org.bukkit.block;
+
+public class Sign extends BlockState {
+    Sign(Block block) {
+        super(block);
+    }
+
+    public String getLine(int index) {
+        return block.lines[index];
+    }
+
+    public void setLine(int index, String line) {
+        block.lines[index] = line;
+    }
+
+    public String[] getLines() {
+        return block.lines.clone();
+    }
+}

@@ -1,0 +1,31 @@
+// Stand-in for Bukkit: an effect with its duration in ticks and its amplifier (0 is level I).
+package org.bukkit.potion;
+
+public class PotionEffect {
+    private final PotionEffectType type;
+    private final int duration;
+    private final int amplifier;
+
+    public PotionEffect(PotionEffectType type, int duration, int amplifier) {
+        this.type = type;
+        this.duration = duration;
+        this.amplifier = amplifier;
+    }
+
+    public PotionEffectType getType() {
+        return type;
+    }
+
+    public int getDuration() {
+        return duration;
+    }
+
+    public int getAmplifier() {
+        return amplifier;
+    }
+
+    @Override
+    public String toString() {
+        return type + " " + (amplifier + 1) + (duration == Integer.MAX_VALUE ? "" : " for " + duration + " ticks");
+    }
+}
