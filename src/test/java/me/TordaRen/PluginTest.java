@@ -28,7 +28,7 @@ class PluginTest extends ServerTest {
 	void helpSendsItsLines() {
 		run("join he");
 		String help = run("he /help");
-		assertEquals(9, help.split("\n\\[he\\] ").length - 1);
+		assertEquals(9, help.split("\\[he\\] ", -1).length - 1);
 		assertTrue(help.contains("[he] /kit - choose a kit"));
 	}
 

@@ -37,9 +37,14 @@ public class Warping implements CommandExecutor, Listener {
 				task.cancel();
 				warping.remove(player.getName());
 				teleporting.remove(player);
-				player.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("messages.teleportation-cancelled")));
+				tell(player, "teleportation-cancelled", "");
 			}
 		}
+	}
+
+	private boolean tell(Player player, String message, String name) {
+		player.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("messages." + message).replace("{0}", name)));
+		return true;
 	}
 
 	public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) {
@@ -48,111 +53,75 @@ public class Warping implements CommandExecutor, Listener {
 			return true;
 		}
 		final Player player = (Player) sender;
-		String name = args.length > 0 ? args[0].toLowerCase() : null;
-
-		if (cmd.getName().equalsIgnoreCase("warps")) {
-			if (!player.hasPermission("kits.warp") && !player.hasPermission("kits.player") && !player.hasPermission("kits.*")) {
-				player.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("messages.no-permission")));
-				return true;
-			}
+		String command = cmd.getName().toLowerCase();
+		String name = args.length > 0 ? args[0].toLowerCase() : "";
+		String path = "warps." + name;
+		boolean admin = command.equals("setwarp") || command.equals("delwarp");
+		if (!player.hasPermission(admin ? "kits." + command : "kits.warp") && !player.hasPermission("kits.*") && (admin || !player.hasPermission("kits.player"))) {
+			return tell(player, "no-permission", name);
+		}
+		if (command.equals("warps")) {
 			ConfigurationSection section = settings.getData().getConfigurationSection("warps");
-			String list = section == null ? "" : String.join(", ", section.getKeys(false));
-			player.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("messages.warps-list").replace("{0}", list)));
-			return true;
+			return tell(player, "warps-list", section == null ? "" : String.join(", ", section.getKeys(false)));
 		}
-
-		if (cmd.getName().equalsIgnoreCase("setwarp")) {
-			if (!player.hasPermission("kits.setwarp") && !player.hasPermission("kits.*")) {
-				player.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("messages.no-permission")));
-				return true;
-			}
-			if (name == null) {
-				player.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("messages.missing-warp-name")));
-				return true;
-			}
+		if (name.isEmpty()) {
+			return tell(player, "missing-warp-name", name);
+		}
+		if (command.equals("setwarp")) {
 			Location loc = player.getLocation();
-			settings.getData().set("warps." + name + ".world", loc.getWorld().getName());
-			settings.getData().set("warps." + name + ".x", loc.getX());
-			settings.getData().set("warps." + name + ".y", loc.getY());
-			settings.getData().set("warps." + name + ".z", loc.getZ());
-			settings.getData().set("warps." + name + ".yaw", Float.floatToIntBits(loc.getYaw()));
-			settings.getData().set("warps." + name + ".pitch", Float.floatToIntBits(loc.getPitch()));
+			settings.getData().set(path + ".world", loc.getWorld().getName());
+			settings.getData().set(path + ".x", loc.getX());
+			settings.getData().set(path + ".y", loc.getY());
+			settings.getData().set(path + ".z", loc.getZ());
+			settings.getData().set(path + ".yaw", Float.floatToIntBits(loc.getYaw()));
+			settings.getData().set(path + ".pitch", Float.floatToIntBits(loc.getPitch()));
 			settings.saveData();
-			player.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("messages.warp-set").replace("{0}", name)));
-			return true;
+			return tell(player, "warp-set", name);
 		}
-
-		if (cmd.getName().equalsIgnoreCase("delwarp")) {
-			if (!player.hasPermission("kits.delwarp") && !player.hasPermission("kits.*")) {
-				player.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("messages.no-permission")));
-				return true;
-			}
-			if (name == null) {
-				player.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("messages.missing-warp-name")));
-				return true;
-			}
-			if (settings.getData().getConfigurationSection("warps." + name) == null) {
-				player.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("messages.warp-not-found").replace("{0}", name)));
-				return true;
-			}
-			settings.getData().set("warps." + name, null);
+		if (settings.getData().getConfigurationSection(path) == null) {
+			return tell(player, "warp-not-found", name);
+		}
+		if (command.equals("delwarp")) {
+			settings.getData().set(path, null);
 			settings.saveData();
-			player.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("messages.warp-deleted").replace("{0}", name)));
-			return true;
+			return tell(player, "warp-deleted", name);
 		}
+		if (teleporting.contains(player)) {
+			return tell(player, "already-warping", name);
+		}
+		World w = Bukkit.getServer().getWorld(settings.getData().getString(path + ".world"));
+		double x = settings.getData().getDouble(path + ".x");
+		double y = settings.getData().getDouble(path + ".y");
+		double z = settings.getData().getDouble(path + ".z");
+		float yaw = Float.intBitsToFloat(settings.getData().getInt(path + ".yaw"));
+		float pitch = Float.intBitsToFloat(settings.getData().getInt(path + ".pitch"));
+		final Location warp = new Location(w, x, y, z, yaw, pitch);
 
-		if (cmd.getName().equalsIgnoreCase("warp")) {
-			if (!player.hasPermission("kits.warp") && !player.hasPermission("kits.player") && !player.hasPermission("kits.*")) {
-				player.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("messages.no-permission")));
-				return true;
-			}
-			if (name == null) {
-				player.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("messages.missing-warp-name")));
-				return true;
-			}
-			if (settings.getData().getConfigurationSection("warps." + name) == null) {
-				player.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("messages.warp-not-found").replace("{0}", name)));
-				return true;
-			}
-			if (teleporting.contains(player)) {
-				player.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("messages.already-warping")));
-				return true;
-			}
-			World w = Bukkit.getServer().getWorld(settings.getData().getString("warps." + name + ".world"));
-			double x = settings.getData().getDouble("warps." + name + ".x");
-			double y = settings.getData().getDouble("warps." + name + ".y");
-			double z = settings.getData().getDouble("warps." + name + ".z");
-			float yaw = Float.intBitsToFloat(settings.getData().getInt("warps." + name + ".yaw"));
-			float pitch = Float.intBitsToFloat(settings.getData().getInt("warps." + name + ".pitch"));
-			final Location warp = new Location(w, x, y, z, yaw, pitch);
-
-			double radius = plugin.getConfig().getDouble("config.distance-to-instant-teleport");
-			boolean instant = true;
-			if (!player.hasPermission("kits.warp.instant") && !player.hasPermission("kits.*")) {
-				for (Player p : Bukkit.getServer().getOnlinePlayers()) {
-					if (!p.getName().equals(player.getName()) && player.getLocation().distance(p.getLocation()) <= radius) {
-						instant = false;
-						break;
-					}
+		double radius = plugin.getConfig().getDouble("config.distance-to-instant-teleport");
+		boolean instant = true;
+		if (!player.hasPermission("kits.warp.instant") && !player.hasPermission("kits.*")) {
+			for (Player p : Bukkit.getServer().getOnlinePlayers()) {
+				if (!p.getName().equals(player.getName()) && player.getLocation().distance(p.getLocation()) <= radius) {
+					instant = false;
+					break;
 				}
 			}
-			if (instant) {
-				player.teleport(warp);
-				return true;
-			}
-			long l = plugin.getConfig().getLong("config.time-to-warp") * 20;
-			player.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("messages.someone-nearby")));
-			teleporting.add(player);
-			warping.put(player.getName(), Bukkit.getScheduler().runTaskLater(plugin, new Runnable() {
-				@Override
-				public void run() {
-					warping.remove(player.getName());
-					if (teleporting.remove(player)) {
-						player.teleport(warp);
-					}
-				}
-			}, l));
 		}
+		if (instant) {
+			player.teleport(warp);
+			return true;
+		}
+		tell(player, "someone-nearby", name);
+		teleporting.add(player);
+		warping.put(player.getName(), Bukkit.getScheduler().runTaskLater(plugin, new Runnable() {
+			@Override
+			public void run() {
+				warping.remove(player.getName());
+				if (teleporting.remove(player)) {
+					player.teleport(warp);
+				}
+			}
+		}, plugin.getConfig().getLong("config.time-to-warp") * 20));
 		return true;
 	}
 }

@@ -34,7 +34,7 @@ public class World {
         String key = x + "," + y + "," + z;
         Block b = blocks.get(key);
         if (b == null) {
-            blocks.put(key, b = new Block(this, x, y, z, y < 64 ? Material.GRASS : Material.AIR));
+            blocks.put(key, b = new Block(y < 64 ? Material.GRASS : Material.AIR));
         }
         return b;
     }

@@ -2,36 +2,13 @@
 package org.bukkit.block;
 
 import org.bukkit.Material;
-import org.bukkit.World;
 
 public class Block {
     final String[] lines = {"", "", "", ""};
-    private final World world;
-    private final int x, y, z;
     private Material type;
 
-    public Block(World world, int x, int y, int z, Material type) {
-        this.world = world;
-        this.x = x;
-        this.y = y;
-        this.z = z;
+    public Block(Material type) {
         this.type = type;
-    }
-
-    public World getWorld() {
-        return world;
-    }
-
-    public int getX() {
-        return x;
-    }
-
-    public int getY() {
-        return y;
-    }
-
-    public int getZ() {
-        return z;
     }
 
     public Material getType() {

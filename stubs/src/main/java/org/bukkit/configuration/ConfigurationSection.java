@@ -47,10 +47,6 @@ public class ConfigurationSection {
         }
     }
 
-    public boolean contains(String path) {
-        return get(path) != null;
-    }
-
     /** The text of any value at the path, a section included; null when nothing is there. */
     public String getString(String path) {
         Object o = get(path);
@@ -115,10 +111,5 @@ public class ConfigurationSection {
                     ? merge((Map<String, Object>) d, (Map<String, Object>) e.getValue()) : e.getValue());
         }
         return m;
-    }
-
-    @Override
-    public String toString() {
-        return "ConfigurationSection" + map;
     }
 }

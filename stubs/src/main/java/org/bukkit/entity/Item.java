@@ -26,10 +26,6 @@ public class Item extends Entity {
         pickupDelay = delay;
     }
 
-    public int getPickupDelay() {
-        return pickupDelay;
-    }
-
     @Override
     public void tick() {
         super.tick();

@@ -67,10 +67,6 @@ public class ItemStack implements Cloneable {
         return type.name().startsWith("LEATHER_") ? new LeatherArmorMeta() : new ItemMeta();
     }
 
-    public boolean hasItemMeta() {
-        return meta != null;
-    }
-
     public boolean setItemMeta(ItemMeta meta) {
         this.meta = meta == null ? null : meta.clone();
         return true;
@@ -82,10 +78,6 @@ public class ItemStack implements Cloneable {
 
     public void addUnsafeEnchantment(Enchantment enchantment, int level) {
         enchantments.put(enchantment, level);
-    }
-
-    public Map<Enchantment, Integer> getEnchantments() {
-        return new LinkedHashMap<Enchantment, Integer>(enchantments);
     }
 
     public boolean isSimilar(ItemStack o) {

@@ -43,7 +43,6 @@ public class PluginManager {
             ((JavaPlugin) plugin).setEnabled(false);
             handlers.removeIf(h -> h.plugin == plugin);
             Bukkit.getScheduler().cancelTasks(plugin);
-            Bukkit.getServer().getServicesManager().unregisterAll(plugin);
         }
     }
 

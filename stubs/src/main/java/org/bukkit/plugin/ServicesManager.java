@@ -8,15 +8,11 @@ public class ServicesManager {
     private final Map<Class<?>, RegisteredServiceProvider<?>> services = new HashMap<Class<?>, RegisteredServiceProvider<?>>();
 
     public <T> void register(Class<T> service, T provider, Plugin plugin) {
-        services.put(service, new RegisteredServiceProvider<T>(service, provider, plugin));
+        services.put(service, new RegisteredServiceProvider<T>(provider));
     }
 
     @SuppressWarnings("unchecked")
     public <T> RegisteredServiceProvider<T> getRegistration(Class<T> service) {
         return (RegisteredServiceProvider<T>) services.get(service);
-    }
-
-    public void unregisterAll(Plugin plugin) {
-        services.values().removeIf(r -> r.getPlugin() == plugin);
     }
 }

@@ -80,14 +80,6 @@ public class BukkitScheduler {
             return id;
         }
 
-        public Plugin getOwner() {
-            return owner;
-        }
-
-        public boolean isCancelled() {
-            return cancelled;
-        }
-
         public void cancel() {
             cancelled = true;
         }

@@ -1,14 +1,8 @@
 // Stand-in for Bukkit: a scheduled task.
 package org.bukkit.scheduler;
 
-import org.bukkit.plugin.Plugin;
-
 public interface BukkitTask {
     int getTaskId();
-
-    Plugin getOwner();
-
-    boolean isCancelled();
 
     void cancel();
 }

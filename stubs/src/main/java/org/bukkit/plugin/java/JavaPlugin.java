@@ -40,11 +40,7 @@ public abstract class JavaPlugin implements Plugin {
         logger.setParent(server.getLogger());
         for (Map.Entry<String, Map<String, Object>> c : description.getCommands().entrySet()) {
             Object aliases = c.getValue() == null ? null : c.getValue().get("aliases");
-            List<String> list = aliases instanceof List ? (List<String>) aliases : new ArrayList<String>();
-            if (aliases instanceof String) {
-                list.add((String) aliases);
-            }
-            commands.put(c.getKey(), new PluginCommand(c.getKey(), list, this));
+            commands.put(c.getKey(), new PluginCommand(c.getKey(), aliases instanceof List ? (List<String>) aliases : new ArrayList<String>(), this));
         }
     }
 
