@@ -30,7 +30,7 @@ public class PluginCommand extends Command {
 
     @Override
     public boolean execute(CommandSender sender, String label, String[] args) {
-        if (!owner.isEnabled() || executor == null) {
+        if (executor == null) {
             return false;
         }
         try {

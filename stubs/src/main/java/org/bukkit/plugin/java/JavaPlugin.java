@@ -119,14 +119,16 @@ public abstract class JavaPlugin implements Plugin {
     /** Copies the jar's config.yml into the data folder when none is there. */
     public void saveDefaultConfig() {
         File file = new File(dataFolder, "config.yml");
-        InputStream in = getClass().getClassLoader().getResourceAsStream("config.yml");
-        if (!file.exists() && in != null) {
-            try {
+        if (file.exists()) {
+            return;
+        }
+        try (InputStream in = getClass().getClassLoader().getResourceAsStream("config.yml")) {
+            if (in != null) {
                 dataFolder.mkdirs();
                 Files.copy(in, file.toPath());
-            } catch (IOException e) {
-                logger.log(Level.SEVERE, "Could not save config.yml", e);
             }
+        } catch (IOException e) {
+            logger.log(Level.SEVERE, "Could not save config.yml", e);
         }
     }
 }
