@@ -21,6 +21,8 @@ class KitsTest extends ServerTest {
 			assertTrue(menu.contains("\"" + kit + "\""), kit);
 		}
 		assertEquals(9, player("ann").getOpenInventory().getSize());
+		player("ann").getOpenInventory().setItem(4, null);
+		assertFalse(run("ann click 4").contains("Exception"));
 		assertTrue(run("/kit").contains("[Console] The console cannot use this command."));
 	}
 
@@ -54,6 +56,8 @@ class KitsTest extends ServerTest {
 		assertEquals(4, player("nia").getItemInHand().getAmount());
 		run("nia hit bo 20");
 		assertEquals(5, player("nia").getItemInHand().getAmount());
+		run("wait 1", "bo move 5 64 0", "nia use", "wait 25", "bo move 0.5 64 38.5", "wait 1");
+		assertEquals(20, player("bo").getHealth());
 	}
 
 	@Test

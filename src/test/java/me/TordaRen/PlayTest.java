@@ -93,7 +93,8 @@ class PlayTest extends ServerTest {
 		assertTrue(run("sc /soup").contains("[sc] You bought soup for 50."));
 		assertEquals(10, Main.econ.getBalance("sc"));
 		assertEquals(Material.BEDROCK, player("sc").getInventory().getHelmet().getType());
-		run("wait 100");
+		Main.econ.depositPlayer("sc", 50);
+		run("wait 50", "sc /soup", "wait 100");
 		assertEquals(Material.IRON_HELMET, player("sc").getInventory().getHelmet().getType());
 		assertEquals(Material.MUSHROOM_SOUP, player("sc").getInventory().getItem(1).getType());
 	}
@@ -113,7 +114,9 @@ class PlayTest extends ServerTest {
 
 	@Test
 	void killerIsPaidForAKill() {
-		String out = run("join mk", "join mv", "perm mk kits.killformoney", "mk hit mv 20");
+		run("join mn", "join mv", "mn hit mv 20", "wait 1");
+		assertEquals(0, Main.econ.getBalance("mn"));
+		String out = run("join mk", "perm mk kits.killformoney", "mk hit mv 20");
 		assertTrue(out.contains("[mk] You got 100 for killing mv.") && out.contains("[mv] You were killed by mk."), out);
 		assertEquals(100, Main.econ.getBalance("mk"));
 	}

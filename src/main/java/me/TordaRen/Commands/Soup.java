@@ -49,7 +49,7 @@ public class Soup implements CommandExecutor {
              player.sendMessage(ChatColor.translateAlternateColorCodes('&', this.plugin.getConfig().getString("messages.bought-soup").replace("{0}", Integer.toString(this.plugin.getConfig().getInt("config.soup-command-price")))));
              player.sendMessage(ChatColor.translateAlternateColorCodes('&', this.plugin.getConfig().getString("messages.vulnerable-soup")));
              player.setHealthScale(2);
-             helmet.put(player.getName(), player.getInventory().getHelmet());
+             if (!helmet.containsKey(player.getName())) helmet.put(player.getName(), player.getInventory().getHelmet());
              player.getInventory().setHelmet(new ItemStack(Material.BEDROCK, 1));
              player.addPotionEffect(new PotionEffect(PotionEffectType.CONFUSION, 100, 3));
              player.addPotionEffect(new PotionEffect(PotionEffectType.SLOW, 100, 3));
@@ -59,7 +59,7 @@ public class Soup implements CommandExecutor {
                  @Override
                  public void run() {
                      player.setHealthScale(20);
-                     player.getInventory().setHelmet(helmet.get(player.getName()));
+                     if (helmet.containsKey(player.getName())) player.getInventory().setHelmet(helmet.remove(player.getName()));
                      player.setHealth(20.0);
                      for (int i = 0; i < player.getInventory().getSize(); i++) {
                      if(player.getInventory().getItem(i) == null){

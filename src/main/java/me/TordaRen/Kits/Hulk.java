@@ -87,7 +87,7 @@ public class Hulk implements Listener {
     @EventHandler
     public void onShift(PlayerToggleSneakEvent event){
         final Player player = event.getPlayer();
-        if(settings.getData().getString("players." + player.getName().toLowerCase()) != null && settings.getData().getString("players." + player.getName().toLowerCase() + ".lastkit").equals("Hulk") && player.getItemInHand() != null && player.getItemInHand().getItemMeta().hasDisplayName() && player.getItemInHand().getItemMeta().getDisplayName().equals(ChatColor.translateAlternateColorCodes('&', this.plugin.getConfig().getString("kits.hulk.hulks-item-name")))){ 
+        if(settings.getData().getString("players." + player.getName().toLowerCase()) != null && settings.getData().getString("players." + player.getName().toLowerCase() + ".lastkit").equals("Hulk") && player.getItemInHand() != null && player.getItemInHand().getItemMeta() != null && player.getItemInHand().getItemMeta().hasDisplayName() && player.getItemInHand().getItemMeta().getDisplayName().equals(ChatColor.translateAlternateColorCodes('&', this.plugin.getConfig().getString("kits.hulk.hulks-item-name")))){ 
         if (!Cooldowns.tryCooldown(player, "hulk",  this.plugin.getConfig().getInt("kits.hulk.hulk-cool-down") * 1000))
             return; // Cooldown not expired
               // charge up while sneaking, release on standing up

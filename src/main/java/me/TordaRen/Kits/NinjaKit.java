@@ -107,6 +107,10 @@ public class NinjaKit implements Listener {
             
           @Override
           public void run() {
+          if (item.isDead()) {
+              cancel();
+              return;
+          }
           for (Entity entity : item.getNearbyEntities(1,1,1)) {
               if(entity.getType() == EntityType.PLAYER){
                   if((Player) entity != player){

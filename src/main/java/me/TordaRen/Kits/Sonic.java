@@ -82,12 +82,10 @@ public class Sonic implements Listener {
             if (settings.getData().getString("players." + player.getName().toLowerCase() + ".lastkit").equals("Sonic")) {
                 if ((event.getFrom().getBlockX() != event.getTo().getBlockX()) || (event.getFrom().getBlockY() != event.getTo().getBlockY()) || (event.getFrom().getBlockZ() != event.getTo().getBlockZ())) {
                     if (player.getItemInHand().getType().equals(Material.DIAMOND_BOOTS)) {
-                        for (PotionEffect effect : player.getActivePotionEffects())
-                            player.removePotionEffect(effect.getType());
+                        player.removePotionEffect(PotionEffectType.SPEED);
                         player.addPotionEffect(new PotionEffect(PotionEffectType.SPEED, Integer.MAX_VALUE, 1));
                     } else {
-                        for (PotionEffect effect : player.getActivePotionEffects())
-                            player.removePotionEffect(effect.getType());
+                        player.removePotionEffect(PotionEffectType.SPEED);
                     }
                 }
             }

@@ -3,8 +3,6 @@ package me.TordaRen.economy;
 import me.TordaRen.kKits.Main;
 import me.TordaRen.kKits.SettingsManager;
 
-import net.milkbowl.vault.economy.EconomyResponse;
-
 import org.bukkit.ChatColor;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
@@ -24,8 +22,7 @@ public class KillForMoney implements Listener {
         if (player.getKiller() instanceof Player) {
             Player killer = player.getKiller();
             int i = plugin.getConfig().getInt("config.money-for-killing");
-            EconomyResponse r = Main.econ.depositPlayer(killer.getName(), i);
-            if((killer.hasPermission("kits.killformoney") || killer.hasPermission("kits.*") || killer.isOp()) && r.transactionSuccess()) {
+            if((killer.hasPermission("kits.killformoney") || killer.hasPermission("kits.*") || killer.isOp()) && Main.econ.depositPlayer(killer.getName(), i).transactionSuccess()) {
                 killer.sendMessage(ChatColor.translateAlternateColorCodes('&',  plugin.getConfig().getString("messages.killer-got-money").replace("{MONEY}", Integer.toString(i)).replace("{KILLED}", player.getDisplayName())));
                 player.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("messages.you-were-killed").replace("{KILLER}", killer.getDisplayName())));
             }

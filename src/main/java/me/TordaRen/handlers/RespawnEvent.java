@@ -38,7 +38,7 @@ public class RespawnEvent implements Listener {
 			event.setRespawnLocation(spawn);
 		} catch (Exception e) {
 			Location loc = player.getWorld().getSpawnLocation();
-			player.teleport(loc);
+			event.setRespawnLocation(loc);
 		}
 	}
 

@@ -101,7 +101,7 @@ public class Warping implements CommandExecutor, Listener {
 		boolean instant = true;
 		if (!player.hasPermission("kits.warp.instant") && !player.hasPermission("kits.*")) {
 			for (Player p : Bukkit.getServer().getOnlinePlayers()) {
-				if (!p.getName().equals(player.getName()) && player.getLocation().distance(p.getLocation()) <= radius) {
+				if (!p.getName().equals(player.getName()) && p.getWorld() == player.getWorld() && player.getLocation().distance(p.getLocation()) <= radius) {
 					instant = false;
 					break;
 				}

@@ -28,6 +28,7 @@ public class Warps implements CommandExecutor, Listener {
 			 if(event.getFrom().getBlockX() != event.getTo().getBlockX() || event.getFrom().getBlockY() != event.getTo().getBlockY() || event.getFrom().getBlockZ() != event.getTo().getBlockZ())
 			 {
 				 task.cancel();
+				 warping.remove(player.getName());
 				 teleporting.remove(player);
 				 player.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("messages.teleportation-cancelled")));
 				 return;
@@ -85,7 +86,7 @@ public class Warps implements CommandExecutor, Listener {
                 		 if(player.hasPermission("kits.spawn.instant") || player.hasPermission("kits.*") || player.isOp()) {
                 			 instant = true;
                 		 } else {
-                			 if(player.getLocation().distance(p.getLocation()) <= radius && !p.getName().equals(player.getName())) {
+                			 if(p.getWorld() == player.getWorld() && player.getLocation().distance(p.getLocation()) <= radius && !p.getName().equals(player.getName())) {
                 				 teleporting.add(player);
                 				 instant = false;	
                 				 break;
@@ -101,6 +102,7 @@ public class Warps implements CommandExecutor, Listener {
                 		  warping.put(player.getName(), Bukkit.getScheduler().runTaskLater(plugin, new Runnable() {
                 		  @Override
                 		  public void run() {
+                			  warping.remove(player.getName());
                 			  if (teleporting.contains(player))
                               {
                                   player.teleport(spawn);
