@@ -127,7 +127,7 @@ public class BookGui implements Listener {
 			if (kits.cantkit.contains(player.getName()) && (!player.hasPermission("kits.cantkit.bypass")) && (!player.hasPermission("kits.*"))){
 				event.setCancelled(true);
 				player.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("messages.one-kit-per-life")));
-			}else if (event.getCurrentItem() != null && event.getCurrentItem().getItemMeta() != null && event.getInventory().getTitle().contains(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("config.kit-gui-name")))){
+			}else if (event.getCurrentItem() != null && event.getCurrentItem().getItemMeta() != null){
 				if ((event.getCurrentItem().getItemMeta().hasDisplayName()) && (event.getCurrentItem().getItemMeta().getDisplayName().contains(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("kits.pvp.pvp-gui-name"))))){
 				    if ((player.hasPermission("kits.kit.pvp")) || (player.hasPermission("kits.*"))) {
 						event.setCancelled(true);
