@@ -29,24 +29,24 @@ public class BookGui implements Listener {
 	private Main plugin;
 	private PVPKit pvpkit;
 	private ArcherKit archerkit;
-	private Zen assassinkit;
+	private Zen zen;
 	private NinjaKit ninjakit;
 	private Launcher launcher;
-	private Hulk wizard;
-	private Thief fisherman;
+	private Hulk hulk;
+	private Thief thief;
 	private Kits kits;
 	private Souper souper;
 	private Sonic sonic;
 
 	public BookGui(Main plugin) {
 		this.plugin = plugin;
-		this.fisherman = new Thief(this.plugin);
-		this.wizard = new Hulk(this.plugin);
+		this.thief = new Thief(this.plugin);
+		this.hulk = new Hulk(this.plugin);
 		this.kits = new Kits(this.plugin);
 		this.launcher = new Launcher(this.plugin);
 		this.pvpkit = new PVPKit(this.plugin);
 		this.archerkit = new ArcherKit(this.plugin);
-		this.assassinkit = new Zen(this.plugin);
+		this.zen = new Zen(this.plugin);
 		this.ninjakit = new NinjaKit(this.plugin);
 		this.souper = new Souper(this.plugin);
 		this.sonic = new Sonic(this.plugin);
@@ -57,64 +57,64 @@ public class BookGui implements Listener {
 		ItemStack dsword = new ItemStack(Material.DIAMOND_SWORD);
 		ItemMeta sdsword = dsword.getItemMeta();
 		sdsword.setDisplayName(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("kits.pvp.pvp-gui-name")));
-		sdsword.setLore(Arrays.asList(new String[] { ChatColor.translateAlternateColorCodes('&',plugin.getConfig().getString("kits.pvp.pvp-gui-lore")) }));
+		sdsword.setLore(Arrays.asList(ChatColor.translateAlternateColorCodes('&',plugin.getConfig().getString("kits.pvp.pvp-gui-lore"))));
 		dsword.setItemMeta(sdsword);
 
 		ItemStack launcher = new ItemStack(Material.IRON_SWORD);
 		ItemMeta slauncher = launcher.getItemMeta();
 		slauncher.setDisplayName(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("kits.launcher.launcher-gui-name")));
-		slauncher.setLore(Arrays.asList(new String[] { ChatColor.translateAlternateColorCodes('&',plugin.getConfig().getString("kits.launcher.launcher-gui-lore")) }));
+		slauncher.setLore(Arrays.asList(ChatColor.translateAlternateColorCodes('&',plugin.getConfig().getString("kits.launcher.launcher-gui-lore"))));
 		launcher.setItemMeta(slauncher);
 
-		ItemStack fisherman = new ItemStack(Material.BLAZE_ROD);
-		ItemMeta sfisherman = fisherman.getItemMeta();
-		sfisherman.setDisplayName(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("kits.thief.thief-gui-name")));
-		sfisherman.setLore(Arrays.asList(new String[] { ChatColor.translateAlternateColorCodes('&',plugin.getConfig().getString("kits.thief.thief-gui-lore")) }));
-		fisherman.setItemMeta(sfisherman);
+		ItemStack thief = new ItemStack(Material.BLAZE_ROD);
+		ItemMeta sthief = thief.getItemMeta();
+		sthief.setDisplayName(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("kits.thief.thief-gui-name")));
+		sthief.setLore(Arrays.asList(ChatColor.translateAlternateColorCodes('&',plugin.getConfig().getString("kits.thief.thief-gui-lore"))));
+		thief.setItemMeta(sthief);
 
 		ItemStack archer = new ItemStack(Material.BOW);
 		ItemMeta sarcher = archer.getItemMeta();
 		sarcher.setDisplayName(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("kits.archer.archer-gui-name")));
-		sarcher.setLore(Arrays.asList(new String[] { ChatColor.translateAlternateColorCodes('&',plugin.getConfig().getString("kits.archer.archer-gui-lore")) }));
+		sarcher.setLore(Arrays.asList(ChatColor.translateAlternateColorCodes('&',plugin.getConfig().getString("kits.archer.archer-gui-lore"))));
 		archer.setItemMeta(sarcher);
 
 		ItemStack ninja = new ItemStack(Material.NETHER_STAR);
 		ItemMeta sninja = ninja.getItemMeta();
 		sninja.setDisplayName(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("kits.ninja.ninja-gui-name")));
-		sninja.setLore(Arrays.asList(new String[] { ChatColor.translateAlternateColorCodes('&',plugin.getConfig().getString("kits.ninja.ninja-gui-lore")) }));
+		sninja.setLore(Arrays.asList(ChatColor.translateAlternateColorCodes('&',plugin.getConfig().getString("kits.ninja.ninja-gui-lore"))));
 		ninja.setItemMeta(sninja);
 
 		ItemStack hulk = new ItemStack(397, 1, (short)2);
 		ItemMeta shulk = hulk.getItemMeta();
 		shulk.setDisplayName(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("kits.hulk.hulk-gui-name")));
-		shulk.setLore(Arrays.asList(new String[] { ChatColor.translateAlternateColorCodes('&',plugin.getConfig().getString("kits.hulk.hulk-gui-lore")) }));
+		shulk.setLore(Arrays.asList(ChatColor.translateAlternateColorCodes('&',plugin.getConfig().getString("kits.hulk.hulk-gui-lore"))));
 		hulk.setItemMeta(shulk);
 
-		ItemStack assassin = new ItemStack(Material.DIAMOND_HOE);
-		ItemMeta sassassin = assassin.getItemMeta();
-		sassassin.setDisplayName(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("kits.zen.zen-gui-name")));
-		sassassin.setLore(Arrays.asList(new String[] { ChatColor.translateAlternateColorCodes('&',plugin.getConfig().getString("kits.zen.zen-gui-lore")) }));
-		assassin.setItemMeta(sassassin);
+		ItemStack zen = new ItemStack(Material.DIAMOND_HOE);
+		ItemMeta szen = zen.getItemMeta();
+		szen.setDisplayName(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("kits.zen.zen-gui-name")));
+		szen.setLore(Arrays.asList(ChatColor.translateAlternateColorCodes('&',plugin.getConfig().getString("kits.zen.zen-gui-lore"))));
+		zen.setItemMeta(szen);
 
 		ItemStack soup = new ItemStack(Material.MUSHROOM_SOUP);
 		ItemMeta ssoup = soup.getItemMeta();
 		ssoup.setDisplayName(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("kits.souper.souper-gui-name")));
-		ssoup.setLore(Arrays.asList(new String[] { ChatColor.translateAlternateColorCodes('&',plugin.getConfig().getString("kits.souper.souper-gui-lore")) }));
+		ssoup.setLore(Arrays.asList(ChatColor.translateAlternateColorCodes('&',plugin.getConfig().getString("kits.souper.souper-gui-lore"))));
 		soup.setItemMeta(ssoup);
 
 		ItemStack boots = new ItemStack(Material.DIAMOND_BOOTS);
 		ItemMeta sboots = boots.getItemMeta();
 		sboots.setDisplayName(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("kits.sonic.sonic-gui-name")));
-		sboots.setLore(Arrays.asList(new String[] { ChatColor.translateAlternateColorCodes('&',plugin.getConfig().getString("kits.sonic.sonic-gui-lore")) }));
+		sboots.setLore(Arrays.asList(ChatColor.translateAlternateColorCodes('&',plugin.getConfig().getString("kits.sonic.sonic-gui-lore"))));
 		boots.setItemMeta(sboots);
 		
 		inv.setItem(8, boots);
 		inv.setItem(7, soup);
-		inv.setItem(6, fisherman);
+		inv.setItem(6, thief);
 		inv.setItem(5, launcher);
 		inv.setItem(4, hulk);
 		inv.setItem(3, ninja);
-		inv.setItem(2, assassin);
+		inv.setItem(2, zen);
 		inv.setItem(1, archer);
 		inv.setItem(0, dsword);
 		player.openInventory(inv);
@@ -165,7 +165,7 @@ public class BookGui implements Listener {
 						event.setCancelled(true);
 						this.kits.cantkit.add(player.getName());
 						player.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("messages.equipped-zen-kit")));
-						this.assassinkit.onZen(player, player.getInventory());
+						this.zen.onZen(player, player.getInventory());
 						this.settings.data.set("players." + player.getName().toLowerCase() + ".lastkit", "Zen");
 						player.closeInventory();
 						Kits.ninja.remove(player.getName());
@@ -197,7 +197,7 @@ public class BookGui implements Listener {
 						event.setCancelled(true);
 						this.kits.cantkit.add(player.getName());
 						player.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("messages.equipped-hulk-kit")));
-						this.wizard.onHulk(player, player.getInventory());
+						this.hulk.onHulk(player, player.getInventory());
 						this.settings.data.set("players." + player.getName().toLowerCase() + ".lastkit", "Hulk");
 						player.closeInventory();
 						Kits.ninja.remove(player.getName());
@@ -229,7 +229,7 @@ public class BookGui implements Listener {
 						event.setCancelled(true);
 						this.kits.cantkit.add(player.getName());
 						player.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("messages.equipped-thief-kit")));
-						this.fisherman.onThief(player, player.getInventory());
+						this.thief.onThief(player, player.getInventory());
 						this.settings.data.set("players." + player.getName().toLowerCase() + ".lastkit", "Thief");
 						player.closeInventory();
 						Kits.ninja.remove(player.getName());

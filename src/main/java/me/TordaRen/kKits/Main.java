@@ -42,7 +42,7 @@ public class Main extends JavaPlugin implements Listener {
 		//Try to setup the economy.
 		
 		if(!setupEconomy() ) {
-            getLogger().severe(String.format("KitEssentials was disabled because Vault is not installed.", getDescription().getName()));
+            getLogger().severe("KitEssentials was disabled because Vault is not installed.");
             getServer().getPluginManager().disablePlugin(this);
             return;
         }
@@ -61,31 +61,31 @@ public class Main extends JavaPlugin implements Listener {
         getCommand("setspawn").setExecutor(warps);
         getCommand("spawn").setExecutor(warps);
         //Thief kit and no hunger.
-        Thief Fisherman = new Thief(this);
+        Thief thief = new Thief(this);
         NoHunger nohunger = new NoHunger(this);
         Bukkit.getPluginManager().registerEvents(nohunger, this);
-        Bukkit.getPluginManager().registerEvents(Fisherman, this);
+        Bukkit.getPluginManager().registerEvents(thief, this);
         //Drop command.
-        Drop Drop = new Drop(this);
-        Launcher pvp = new Launcher(this);
-        Bukkit.getPluginManager().registerEvents(pvp, this);
-        getCommand("drop").setExecutor(Drop);
+        Drop drop = new Drop(this);
+        Launcher launcher = new Launcher(this);
+        Bukkit.getPluginManager().registerEvents(launcher, this);
+        getCommand("drop").setExecutor(drop);
         //Be an assassin.
-        Zen ai = new Zen(this);
-        Bukkit.getPluginManager().registerEvents(ai, this);
+        Zen zen = new Zen(this);
+        Bukkit.getPluginManager().registerEvents(zen, this);
         //Soup Signs.
         SoupSign signcreator = new SoupSign(this);
         //Hulk Kit.
-        Hulk hit = new Hulk(this);
-        Bukkit.getPluginManager().registerEvents(hit, this);
+        Hulk hulk = new Hulk(this);
+        Bukkit.getPluginManager().registerEvents(hulk, this);
         //Soup Signs Clicked.
         Bukkit.getPluginManager().registerEvents(signcreator, this);
         //RespawnEvent.
-        RespawnEvent roflmao = new RespawnEvent(this);
-        Bukkit.getPluginManager().registerEvents(roflmao, this);
-        ItemDropEvent wtf = new ItemDropEvent(this);
+        RespawnEvent respawn = new RespawnEvent(this);
+        Bukkit.getPluginManager().registerEvents(respawn, this);
+        ItemDropEvent itemDrop = new ItemDropEvent(this);
         //Item drop event.
-        Bukkit.getPluginManager().registerEvents(wtf, this);
+        Bukkit.getPluginManager().registerEvents(itemDrop, this);
         //Soup eating.
         Souping eat = new Souping(this);
         Bukkit.getPluginManager().registerEvents(eat, this);
@@ -97,8 +97,8 @@ public class Main extends JavaPlugin implements Listener {
         Bukkit.getPluginManager().registerEvents(bookgui, this);
         NinjaKit ninja = new NinjaKit(this);
         Bukkit.getPluginManager().registerEvents(ninja, this);
-        HelpCommand Help = new HelpCommand(this);
-        this.getCommand("help").setExecutor(Help);
+        HelpCommand help = new HelpCommand(this);
+        this.getCommand("help").setExecutor(help);
         //Kill for money.
         KillForMoney kfm = new KillForMoney(this);
         Bukkit.getPluginManager().registerEvents(kfm, this);
@@ -115,8 +115,8 @@ public class Main extends JavaPlugin implements Listener {
         NoDeathScreen noDeathScreen = new NoDeathScreen(this);
         Bukkit.getPluginManager().registerEvents(noDeathScreen, this);
         //Soup.
-        Soup souper = new Soup(this);
-        this.getCommand("soup").setExecutor(souper);
+        Soup soup = new Soup(this);
+        this.getCommand("soup").setExecutor(soup);
         //Repair command.
         Repair repair = new Repair(this);
         Bukkit.getPluginManager().registerEvents(this, this);
@@ -132,11 +132,11 @@ public class Main extends JavaPlugin implements Listener {
         LagCommand lag = new LagCommand(this);
         this.getCommand("lag").setExecutor(lag);
         //Souper kit.
-        Souper soup = new Souper(this);
-        Bukkit.getPluginManager().registerEvents(soup, this);
+        Souper souper = new Souper(this);
+        Bukkit.getPluginManager().registerEvents(souper, this);
         // Sonic
-        Sonic jumpy = new Sonic(this);
-        Bukkit.getPluginManager().registerEvents(jumpy, this);
+        Sonic sonic = new Sonic(this);
+        Bukkit.getPluginManager().registerEvents(sonic, this);
 	}
 	//Economy connection method.
 	 private boolean setupEconomy() {
