@@ -18,7 +18,7 @@ public class ArcherKit {
         this.plugin = plugin;
     }
     
-        public void onArcher(Player player, Inventory soup) { 
+        public void onArcher(Player player, Inventory inventory) { 
         for (PotionEffect effect : player.getActivePotionEffects())
         player.removePotionEffect(effect.getType());
         ItemStack bow = new ItemStack(Material.BOW, 1);
@@ -32,21 +32,21 @@ public class ArcherKit {
         ItemStack chainchest = new ItemStack(Material.CHAINMAIL_CHESTPLATE);
         chainchest.addUnsafeEnchantment(Enchantment.PROTECTION_ENVIRONMENTAL, 5);	
         chainchest.addUnsafeEnchantment(Enchantment.DURABILITY, 5);
-        ItemStack ironboots = new ItemStack(Material.CHAINMAIL_BOOTS);
-        ironboots.addUnsafeEnchantment(Enchantment.PROTECTION_ENVIRONMENTAL, 5);
-        ironboots.addUnsafeEnchantment(Enchantment.PROTECTION_FALL, 5);
-        ironboots.addUnsafeEnchantment(Enchantment.DURABILITY, 5);
+        ItemStack chainboots = new ItemStack(Material.CHAINMAIL_BOOTS);
+        chainboots.addUnsafeEnchantment(Enchantment.PROTECTION_ENVIRONMENTAL, 5);
+        chainboots.addUnsafeEnchantment(Enchantment.PROTECTION_FALL, 5);
+        chainboots.addUnsafeEnchantment(Enchantment.DURABILITY, 5);
         player.getInventory().setHelmet(new ItemStack(Material.LEATHER_HELMET));
         player.getInventory().setLeggings(new ItemStack(Material.LEATHER_LEGGINGS));                        
         player.getInventory().setChestplate(chainchest);
-        player.getInventory().setBoots(ironboots);
+        player.getInventory().setBoots(chainboots);
         player.getInventory().setItem(9, arrow);
         player.getInventory().setItem(0, wsword);
         player.getInventory().setItem(1, bow);
         player.setHealth(20.0);
-        for (int i = 0; i < soup.getSize(); i++) {
-        if(soup.getItem(i) == null){
-            soup.addItem(new ItemStack(Material.MUSHROOM_SOUP));
+        for (int i = 0; i < inventory.getSize(); i++) {
+        if(inventory.getItem(i) == null){
+            inventory.addItem(new ItemStack(Material.MUSHROOM_SOUP));
         }
         }
         }

@@ -32,7 +32,7 @@ public class Hulk implements Listener {
         this.plugin = plugin;
     }
     @SuppressWarnings("deprecation")
-    public void onHulk(Player player, Inventory soup) {
+    public void onHulk(Player player, Inventory inventory) {
         for (PotionEffect effect : player.getActivePotionEffects())
         player.removePotionEffect(effect.getType());
         player.getInventory().clear();
@@ -75,9 +75,9 @@ public class Hulk implements Listener {
         player.getInventory().setBoots(bboots);
         player.getInventory().setItem(0, dsword);
         player.setHealth(20.0);
-        for (int i = 0; i < soup.getSize(); i++) {
-        if(soup.getItem(i) == null){
-            soup.addItem(new ItemStack(Material.MUSHROOM_SOUP));
+        for (int i = 0; i < inventory.getSize(); i++) {
+        if(inventory.getItem(i) == null){
+            inventory.addItem(new ItemStack(Material.MUSHROOM_SOUP));
         }
         }
         
@@ -101,12 +101,12 @@ public class Hulk implements Listener {
                   }
                   if (player.isSneaking()) {
                       if(m % 3 == 0){
-                      player.setLevel((int)(m / 3));
+                      player.setLevel(m / 3);
                       }
                   } else {
-                      for (Entity i : player.getNearbyEntities(4,4,4)) {
-                      if (i instanceof Player) {
-                      i.setVelocity(player.getLocation().getDirection().multiply(player.getLevel() / 2));
+                      for (Entity entity : player.getNearbyEntities(4,4,4)) {
+                      if (entity instanceof Player) {
+                      entity.setVelocity(player.getLocation().getDirection().multiply(player.getLevel() / 2));
                       }
                       }
                       player.getWorld().createExplosion(player.getLocation().getX(),player.getLocation().getY(), player.getLocation().getZ(), m, false, false);
@@ -123,7 +123,6 @@ public class Hulk implements Listener {
     @EventHandler
     public void onDamage(EntityDamageEvent event){
         if (event.getEntity() instanceof Player) {
-            Player player = (Player) event.getEntity();
             if(event.getCause().equals(EntityDamageEvent.DamageCause.BLOCK_EXPLOSION)){
                 event.setCancelled(true);
             }

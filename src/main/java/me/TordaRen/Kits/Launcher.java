@@ -22,7 +22,7 @@ public class Launcher implements Listener {
 		this.plugin = plugin;
 	}
 
-	public void onLauncher(Player player, Inventory soup) {
+	public void onLauncher(Player player, Inventory inventory) {
 		for (PotionEffect effect : player.getActivePotionEffects())
 			player.removePotionEffect(effect.getType());
 		player.getInventory().clear();
@@ -32,9 +32,9 @@ public class Launcher implements Listener {
 		player.getInventory().setLeggings(new ItemStack(Material.CHAINMAIL_LEGGINGS));
 		player.getInventory().setBoots(new ItemStack(Material.CHAINMAIL_BOOTS));
 		player.setHealth(20.0);
-		for (int i = 0; i < soup.getSize(); i++) {
-			if (soup.getItem(i) == null) {
-				soup.addItem(new ItemStack(Material.MUSHROOM_SOUP));
+		for (int i = 0; i < inventory.getSize(); i++) {
+			if (inventory.getItem(i) == null) {
+				inventory.addItem(new ItemStack(Material.MUSHROOM_SOUP));
 			}
 		}
 	}

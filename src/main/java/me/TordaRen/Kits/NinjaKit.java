@@ -35,21 +35,21 @@ public class NinjaKit implements Listener {
     public NinjaKit(Main plugin){
         this.plugin = plugin;
     }
-    public void onNinja(Player player, Inventory soup) {
+    public void onNinja(Player player, Inventory inventory) {
         for (PotionEffect effect : player.getActivePotionEffects())
         player.removePotionEffect(effect.getType());
         player.addPotionEffect(new PotionEffect(PotionEffectType.SPEED, Integer.MAX_VALUE, 0));
         player.addPotionEffect(new PotionEffect(PotionEffectType.JUMP, Integer.MAX_VALUE, 0));
-        soup.clear();
+        inventory.clear();
         ItemStack isword = new ItemStack(Material.IRON_SWORD);
         isword.addEnchantment(Enchantment.DAMAGE_ALL, 3);  
-        soup.setItem(0, isword);
+        inventory.setItem(0, isword);
         ItemStack shuriken = new ItemStack(Material.NETHER_STAR, plugin.getConfig().getInt("kits.ninja.ninjas-item-amount"));
         ItemMeta smeta = shuriken.getItemMeta();
         smeta.setDisplayName(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("kits.ninja.ninjas-item-name")));
         smeta.setLore(Arrays.asList(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("kits.ninja.ninjas-item-lore"))));
         shuriken.setItemMeta(smeta);
-        soup.setItem(1, shuriken);
+        inventory.setItem(1, shuriken);
         ItemStack bhelmet = new ItemStack(Material.LEATHER_HELMET);
         bhelmet.addUnsafeEnchantment(Enchantment.PROTECTION_ENVIRONMENTAL, 3);
         bhelmet.addUnsafeEnchantment(Enchantment.DURABILITY, 5);
@@ -80,8 +80,8 @@ public class NinjaKit implements Listener {
         player.getInventory().setBoots(bboots);    
         player.setHealth(20.0);
         for (int i = 0; i < player.getInventory().getSize(); i++) {
-        if(soup.getItem(i) == null){
-            soup.addItem(new ItemStack(Material.MUSHROOM_SOUP));
+        if(inventory.getItem(i) == null){
+            inventory.addItem(new ItemStack(Material.MUSHROOM_SOUP));
         }
         }
         
@@ -90,10 +90,10 @@ public class NinjaKit implements Listener {
     @EventHandler
     public void onPlayerInteract(final PlayerInteractEvent event){
     final Player player = event.getPlayer();
-    int blockId = player.getItemInHand().getType().getId(); 
+    int itemId = player.getItemInHand().getType().getId(); 
     // 399 is the nether star item id
-    if(blockId == 399 
-    && event.getAction() == Action.RIGHT_CLICK_AIR || blockId == 399 && event.getAction() == Action.RIGHT_CLICK_BLOCK){
+    if(itemId == 399 
+    && event.getAction() == Action.RIGHT_CLICK_AIR || itemId == 399 && event.getAction() == Action.RIGHT_CLICK_BLOCK){
         final Item item = player.getWorld().dropItem(player.getEyeLocation(), new ItemStack(Material.NETHER_STAR));
         item.setVelocity(player.getLocation().getDirection().multiply(2));
         item.setPickupDelay(Integer.MAX_VALUE);
@@ -113,7 +113,7 @@ public class NinjaKit implements Listener {
           }
           for (Entity entity : item.getNearbyEntities(1,1,1)) {
               if(entity.getType() == EntityType.PLAYER){
-                  if((Player) entity != player){
+                  if(entity != player){
                   ((Player) entity).damage(plugin.getConfig().getDouble("kits.ninja.ninja-star-damage"));
                   }
                   cancel();
@@ -133,14 +133,14 @@ public class NinjaKit implements Listener {
     }                  
     }   
     @EventHandler
-    public void DeathEvent(PlayerDeathEvent event) { 
+    public void onDeath(PlayerDeathEvent event) { 
     if (event.getEntity().getKiller() instanceof Player) {
         if (event.getEntity() instanceof Player) {
         if (Kits.ninja.contains(event.getEntity().getName())) {
             Kits.ninja.remove(event.getEntity().getName());
             }
             if(settings.getData().getString("players." + event.getEntity().getKiller().getName().toLowerCase()) != null && settings.getData().getString("players." + event.getEntity().getKiller().getName().toLowerCase() + ".lastkit").contains("Ninja")){
-                final Player killer = (Player) event.getEntity().getKiller();
+                final Player killer = event.getEntity().getKiller();
                 ItemStack shuriken = new ItemStack(Material.NETHER_STAR, 1);
                 ItemMeta smeta = shuriken.getItemMeta();
                 smeta.setDisplayName(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("kits.ninja.ninjas-item-name")));

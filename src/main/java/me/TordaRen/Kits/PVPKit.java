@@ -16,7 +16,7 @@ public class PVPKit {
 		this.plugin = plugin;
 	}
 
-	public void kitPVP(Player player, Inventory soup) {
+	public void kitPVP(Player player, Inventory inventory) {
 		for (PotionEffect effect : player.getActivePotionEffects())
 			player.removePotionEffect(effect.getType());
 		player.getInventory().clear();
@@ -26,9 +26,9 @@ public class PVPKit {
 		player.getInventory().setLeggings(new ItemStack(Material.IRON_LEGGINGS));
 		player.getInventory().setBoots(new ItemStack(Material.IRON_BOOTS));
 		player.setHealth(20.0);
-		for (int i = 0; i < soup.getSize(); i++) {
-			if (soup.getItem(i) == null) {
-				soup.addItem(new ItemStack(Material.MUSHROOM_SOUP));
+		for (int i = 0; i < inventory.getSize(); i++) {
+			if (inventory.getItem(i) == null) {
+				inventory.addItem(new ItemStack(Material.MUSHROOM_SOUP));
 			}
 		}
 	}

@@ -75,7 +75,7 @@ public class Sonic implements Listener {
     }
 
     @EventHandler
-    public void Move(PlayerMoveEvent event)
+    public void onMove(PlayerMoveEvent event)
     {
         Player player = event.getPlayer();
         if(settings.getData().getString("players." + player.getName().toLowerCase()) != null) {

@@ -23,7 +23,7 @@ public class Thief implements Listener {
 		this.plugin = plugin;
 	}
 
-	public void onThief(Player player, Inventory soup) {
+	public void onThief(Player player, Inventory inventory) {
 		for (PotionEffect effect : player.getActivePotionEffects())
 			player.removePotionEffect(effect.getType());
 		player.getInventory().clear();
@@ -34,9 +34,9 @@ public class Thief implements Listener {
 		player.getInventory().setLeggings(new ItemStack(Material.LEATHER_LEGGINGS));
 		player.getInventory().setBoots(new ItemStack(Material.LEATHER_BOOTS));
 		player.setHealth(20.0);
-		for (int i = 0; i < soup.getSize(); i++) {
-			if (soup.getItem(i) == null) {
-				soup.addItem(new ItemStack(Material.MUSHROOM_SOUP));
+		for (int i = 0; i < inventory.getSize(); i++) {
+			if (inventory.getItem(i) == null) {
+				inventory.addItem(new ItemStack(Material.MUSHROOM_SOUP));
 			}
 		}
 	}

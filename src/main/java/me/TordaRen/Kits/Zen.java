@@ -37,8 +37,8 @@ public class Zen implements Listener {
         for(PotionEffect effect:player.getActivePotionEffects()){
             player.removePotionEffect(effect.getType());
         }
-        ItemStack iisword = new ItemStack(Material.DIAMOND_SWORD);
-        iisword.addEnchantment(Enchantment.DAMAGE_ALL, 3);
+        ItemStack dsword = new ItemStack(Material.DIAMOND_SWORD);
+        dsword.addEnchantment(Enchantment.DAMAGE_ALL, 3);
         ItemStack newitem = new ItemStack(Material.DIAMOND_HOE, 1);
         ItemMeta itemmeta = newitem.getItemMeta();
         itemmeta.setDisplayName(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("kits.zen.zen-item-name")));
@@ -59,7 +59,7 @@ public class Zen implements Listener {
         lleg.setItemMeta(leggingsmeta);
         player.setHealth(20);
         player.getInventory().setItem(1, newitem);
-        player.getInventory().setItem(0, iisword);
+        player.getInventory().setItem(0, dsword);
         player.getInventory().setHelmet(lhelmet);
         player.getInventory().setChestplate(lchest);
         player.getInventory().setLeggings(lleg);
@@ -67,7 +67,7 @@ public class Zen implements Listener {
 
         for(int i = 0; i < inventory.getSize(); ++i) {
             if(inventory.getItem(i) == null) {
-                inventory.addItem(new ItemStack[]{new ItemStack(Material.MUSHROOM_SOUP)});
+                inventory.addItem(new ItemStack(Material.MUSHROOM_SOUP));
             }
         }
     }
