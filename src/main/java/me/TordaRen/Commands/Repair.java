@@ -39,15 +39,15 @@ public class Repair implements CommandExecutor {
         EconomyResponse r = Main.econ.withdrawPlayer(player.getName(), this.plugin.getConfig().getInt("config.repair-command-price"));
         if(r.transactionSuccess()) {
              player.sendMessage(ChatColor.translateAlternateColorCodes('&', this.plugin.getConfig().getString("messages.bought-repair").replace("{1}", Integer.toString(this.plugin.getConfig().getInt("config.repair-command-price")))));        
-             for(ItemStack inv : player.getInventory().getContents()){
+             for(ItemStack item : player.getInventory().getContents()){
                  try {
-                     inv.setDurability((short)0);                       
+                     item.setDurability((short)0);                       
                  } catch (Exception e) {
                  }
              }         
-             for(ItemStack inv : player.getInventory().getArmorContents()){
+             for(ItemStack item : player.getInventory().getArmorContents()){
                  try {
-                     inv.setDurability((short)0);                       
+                     item.setDurability((short)0);                       
                  } catch (Exception e) {
                  }
              }                  

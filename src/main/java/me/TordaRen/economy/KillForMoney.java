@@ -21,9 +21,9 @@ public class KillForMoney implements Listener {
         Player player = event.getEntity();
         if (player.getKiller() instanceof Player) {
             Player killer = player.getKiller();
-            int i = plugin.getConfig().getInt("config.money-for-killing");
-            if((killer.hasPermission("kits.killformoney") || killer.hasPermission("kits.*") || killer.isOp()) && Main.econ.depositPlayer(killer.getName(), i).transactionSuccess()) {
-                killer.sendMessage(ChatColor.translateAlternateColorCodes('&',  plugin.getConfig().getString("messages.killer-got-money").replace("{MONEY}", Integer.toString(i)).replace("{KILLED}", player.getDisplayName())));
+            int money = plugin.getConfig().getInt("config.money-for-killing");
+            if((killer.hasPermission("kits.killformoney") || killer.hasPermission("kits.*") || killer.isOp()) && Main.econ.depositPlayer(killer.getName(), money).transactionSuccess()) {
+                killer.sendMessage(ChatColor.translateAlternateColorCodes('&',  plugin.getConfig().getString("messages.killer-got-money").replace("{MONEY}", Integer.toString(money)).replace("{KILLED}", player.getDisplayName())));
                 player.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("messages.you-were-killed").replace("{KILLER}", killer.getDisplayName())));
             }
         }

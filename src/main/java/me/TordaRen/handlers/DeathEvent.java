@@ -15,7 +15,7 @@ public class DeathEvent implements Listener {
   }
   
   @EventHandler
-  public void DeathMessage(PlayerDeathEvent event) {
+  public void onDeath(PlayerDeathEvent event) {
     if (event.getEntity().getKiller() instanceof Player) {
       event.getEntity().getKiller();
     }

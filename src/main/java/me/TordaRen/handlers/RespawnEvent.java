@@ -32,8 +32,8 @@ public class RespawnEvent implements Listener {
 			double x = settings.getData().getDouble("setspawn.x");
 			double y = settings.getData().getDouble("setspawn.y");
 			double z = settings.getData().getDouble("setspawn.z");
-			float yaw = Float.intBitsToFloat(Integer.valueOf(settings.getData().getInt("setspawn.yaw")));
-			float pitch = Float.intBitsToFloat(Integer.valueOf(settings.getData().getInt("setspawn.pitch")));
+			float yaw = Float.intBitsToFloat(settings.getData().getInt("setspawn.yaw"));
+			float pitch = Float.intBitsToFloat(settings.getData().getInt("setspawn.pitch"));
 			Location spawn = new Location(w, x, y, z, yaw, pitch);
 			event.setRespawnLocation(spawn);
 		} catch (Exception e) {

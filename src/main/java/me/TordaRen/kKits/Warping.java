@@ -29,7 +29,7 @@ public class Warping implements CommandExecutor, Listener {
 	private final Map<String, BukkitTask> warping = new ConcurrentHashMap<String, BukkitTask>();
 
 	@EventHandler
-	public void onMoveMent(PlayerMoveEvent event) {
+	public void onMovement(PlayerMoveEvent event) {
 		Player player = event.getPlayer();
 		BukkitTask task = warping.get(player.getName());
 		if (task != null && teleporting.contains(player)) {

@@ -20,7 +20,7 @@ import org.bukkit.scheduler.BukkitTask;
 public class Warps implements CommandExecutor, Listener {
 	SettingsManager settings = SettingsManager.getInstance();
 	@EventHandler
-	public void onMoveMent(PlayerMoveEvent event) {
+	public void onMovement(PlayerMoveEvent event) {
 		Player player = event.getPlayer();
 		BukkitTask task = warping.get(event.getPlayer().getName());
 		if(task != null) {
